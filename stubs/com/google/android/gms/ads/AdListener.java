@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK (not the real SDK): what AdManager calls, no network.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdOpened() {
+	}
+}
