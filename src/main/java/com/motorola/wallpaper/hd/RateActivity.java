@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -36,6 +37,8 @@ public class RateActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		resumeCount = 0;
 			config = new AdConfig();
+			// Ships the keys that must be stored (res/xml/defaults); stored values win.
+			PreferenceManager.setDefaultValues(this, getString(R.string.eventual), 0, R.xml.defaults, false);
 			prefs = getSharedPreferences(getString(R.string.eventual), 0);
 			// String keys default to null. adUnitId and promptType are later compared with equals,
 			// so those keys must be present.
