@@ -31,12 +31,9 @@ public class AdManagerTest {
 		return f.get(of);
 	}
 
-	static Object facebookAd() throws Exception {
-		return field(AdManager.class, null, "facebookAd");
-	}
-
 	static InterstitialAdListener facebookListener() throws Exception {
-		return (InterstitialAdListener) field(com.facebook.ads.InterstitialAd.class, facebookAd(), "listener");
+		Object ad = field(AdManager.class, null, "facebookAd");
+		return (InterstitialAdListener) field(com.facebook.ads.InterstitialAd.class, ad, "listener");
 	}
 
 	static AdListener admobListener() throws Exception {

@@ -258,6 +258,8 @@ public class RateActivityTest {
 	@Test
 	public void destroyingThePromptDestroysAFacebookAdAndShowsAnIronSourceOne() {
 		for (String type : new String[] {"facebook", "ironsource"}) {
+			// A fresh start for each network: ironsource initialises on the first load.
+			AdManager.resetLoadCount();
 			adSettings(type).commit();
 			ActivityController<RateActivity> controller = open();
 			assertTrue(AdManager.isAdReady());
