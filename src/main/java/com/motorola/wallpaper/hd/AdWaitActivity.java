@@ -2,8 +2,12 @@ package com.motorola.wallpaper.hd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,8 +20,8 @@ public class AdWaitActivity extends Activity {
 	Bundle extras;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		extras = getIntent().getExtras();
         if (extras == null) {
             waitMillis = 0;
@@ -25,22 +29,20 @@ public class AdWaitActivity extends Activity {
             // A missing key reads as 0, so the timer finishes almost at once.
             waitMillis = extras.getLong("harigopal");
         }
-		// 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-		requestWindowFeature(1);
-		// 1024 is the fullscreen window flag.
-		getWindow().setFlags(1024, 1024);
+		// Requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		RelativeLayout componentView = new RelativeLayout(this);
 		TextView waitTextView = new TextView(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		componentView.setLayoutParams(params);
 		waitTextView.setText("Please wait, ad is loading...");
-		waitTextView.setTextSize(2, 20.0F);
-		waitTextView.setTextColor(-1);
+		waitTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+		waitTextView.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, -2);
-		// 13 is CENTER_IN_PARENT and -1 is TRUE, which centers the text.
-		tvParams.addRule(13, -1);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		tvParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		componentView.addView(waitTextView, tvParams);
 		setContentView(componentView);
 		// Waits for the given time, then reports success so the caller shows the ad.
