@@ -21,8 +21,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class RateActivity extends Activity {
 	public Activity activity;
-	Button toneButton;
-	Button hangsButton;
+	Button rateButton;
+	Button adButton;
 	private InterstitialAd interstitial;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
@@ -64,12 +64,12 @@ public class RateActivity extends Activity {
 			rateClicks = prefs.getLong("adhesion", 0);
 			attendedCount = prefs.getLong("attended", 0);
 			setContentView(R.layout.diversion);
-			ImageView rate5StarImage = (ImageView) findViewById(R.id.rate_5star_img);
-			toneButton = (Button) findViewById(R.id.tone);
-	        hangsButton = (Button) findViewById(R.id.hangs);
-	        toneButton.setOnClickListener(new RateClickListener());
-	        hangsButton.setOnClickListener(new AdClickListener());
-	        Button finishButton = ((Button) findViewById(R.id.deductions));
+			ImageView rate5StarImage = findViewById(R.id.rate_5star_img);
+			rateButton = findViewById(R.id.tone);
+	        adButton = findViewById(R.id.hangs);
+	        rateButton.setOnClickListener(new RateClickListener());
+	        adButton.setOnClickListener(new AdClickListener());
+	        Button finishButton = findViewById(R.id.deductions);
 	        finishButton.setVisibility(View.GONE);
 	        finishButton.setOnClickListener(new FinishListener());
 	        // Rate branch applies while "abhisoka" plus "bicycles" is 0, "adhesion" is below 1,
@@ -82,13 +82,13 @@ public class RateActivity extends Activity {
 		    	// peso plus parasmani exceeds 10 and launch plus heer exceeds 1.
 		    	if(((config.getRateEnabled() == 0 || config.getAdUnitId().equals("")) && launchCount > config.getLaunchThreshold() && config.getPromptType().equals("RATE")) || (pesoCount + parasmaniCount > 10 && launchCount + heerCount > 1)){
 		    		// Only the rate and finish buttons are offered
-		    		hangsButton.setVisibility(View.GONE);
-		    		RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) toneButton.getLayoutParams();
+		    		adButton.setVisibility(View.GONE);
+		    		RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
 		    		// Right alignment is cleared with 0 so the button centers instead of staying
 		    		// right.
 		    		param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 		    		param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		    		toneButton.setLayoutParams(param);
+		    		rateButton.setLayoutParams(param);
 		    		finishButton.setVisibility(View.VISIBLE);
 		    		editor = prefs.edit();
 		    		// Re-read before incrementing so the stored value, not the field, is the base.
@@ -112,7 +112,7 @@ public class RateActivity extends Activity {
 	
 	class FinishListener implements View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			finish();
 		}
     }
@@ -120,7 +120,7 @@ public class RateActivity extends Activity {
 
 class RateClickListener implements View.OnClickListener{
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Repeats the onCreate test. rateClicks rises after a store open, so a second tap skips
 		// this branch.
 		if(abhisokaCount + bicyclesCount == 0 && rateClicks < 1 && attendedCount < 3) {
@@ -160,7 +160,7 @@ class RateClickListener implements View.OnClickListener{
 
 class AdClickListener implements View.OnClickListener{
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Ad only while "bicycles" is below "iowa", fewer than 3 clicks are counted today, and the
 		// store link was never opened.
 		if(prefs.getLong("iowa", 0) > prefs.getLong("bicycles", 0) && ((config.getRateEnabled() == 0 && launchCount > config.getLaunchThreshold() && config.getPromptType().equals("AD")) || prefs.getLong("trigger", 0) > 0 || attendedCount > 0) && AdManager.getClickCount(RateActivity.this) < 3 && prefs.getLong("adhesion", 0) < 1){
@@ -174,9 +174,9 @@ class AdClickListener implements View.OnClickListener{
 			 	String miller = prefs.getString("miller", "");
 			 	// "miller" needs at least two comma-separated fields, and the second is the wait
 			 	// in ms. With "…,3000" the wait screen shows 3000 ms before the ad. Fewer fields
-			 	// make m1[1] throw.
-			 	String[] m1 = miller.split(",");      	
-			 	adTimeout = Long.parseLong(m1[1]);
+			 	// make millerFields[1] throw.
+			 	String[] millerFields = miller.split(",");      	
+			 	adTimeout = Long.parseLong(millerFields[1]);
 			 	AdManager.showAdOrWait(adTimeout);
 			} else {
 				finish();
@@ -214,8 +214,8 @@ protected void onResume() {
 }
 
 @Override
-protected void onActivityResult(int arg0, int arg1, Intent intent){
+protected void onActivityResult(int requestCode, int resultCode, Intent intent){
 	// Forwards the wait screen's RESULT_OK so AdManager shows the ad.
-	AdManager.onAdActivityResult(arg0, arg1, intent);
+	AdManager.onAdActivityResult(requestCode, resultCode, intent);
 }
 }
