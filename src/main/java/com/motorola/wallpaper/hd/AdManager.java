@@ -250,10 +250,10 @@ public class AdManager {
 		}
 	}
 	
-	static void onAdActivityResult(int arg0, int arg1, Intent intent){
+	static void onAdActivityResult(int requestCode, int resultCode, Intent intent){
 		// Must match the 789 request code used in showAdOrWait.
-		if(arg0 == 669+120){
-			if(arg1 == Activity.RESULT_OK) {
+		if(requestCode == 669+120){
+			if(resultCode == Activity.RESULT_OK) {
 					showAd();
 			}
 		}
