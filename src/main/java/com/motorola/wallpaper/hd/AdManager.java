@@ -48,8 +48,7 @@ public class AdManager {
 		todaysDate = todaysDate.replace("-", "");
 		String trigger = "cardinal" + todaysDate;
 		SharedPreferences prefs = activity.getSharedPreferences("obsession", 0);
-		long clickCount = prefs.getLong(trigger, 0);
-		return clickCount;	
+		return prefs.getLong(trigger, 0);
 	}
 	
 	public static void loadAd(String adId, final Activity act) {
