@@ -47,7 +47,7 @@ public class AdManager {
 		String todaysDate = new Date(System.currentTimeMillis()).toString();
 		todaysDate = todaysDate.replace("-", "");
 		String trigger = "cardinal" + todaysDate;
-		SharedPreferences prefs = activity.getSharedPreferences("obsession", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("obsession", Context.MODE_PRIVATE);
 		return prefs.getLong(trigger, 0);
 	}
 	
@@ -87,7 +87,7 @@ public class AdManager {
 			    				String todaysDate = new Date(System.currentTimeMillis()).toString();
 			    				todaysDate = todaysDate.replace("-", "");
 			    				String trigger = "cardinal" + todaysDate;
-			    				SharedPreferences prefs = context.getSharedPreferences("obsession", 0);
+			    				SharedPreferences prefs = context.getSharedPreferences("obsession", Context.MODE_PRIVATE);
 			    				SharedPreferences.Editor ed = prefs.edit();
 			    				long clicks = prefs.getLong(trigger, 0);
 			    				ed.putLong(trigger, ++clicks);
@@ -122,7 +122,7 @@ public class AdManager {
 			    				String todaysDate = new Date(System.currentTimeMillis()).toString();
 			    				todaysDate = todaysDate.replace("-", "");
 			    				String trigger = "cardinal" + todaysDate;
-			    				SharedPreferences prefs = context.getSharedPreferences("obsession", 0);
+			    				SharedPreferences prefs = context.getSharedPreferences("obsession", Context.MODE_PRIVATE);
 			    				SharedPreferences.Editor ed = prefs.edit();
 			    				long clicks = prefs.getLong(trigger, 0);
 			    				ed.putLong(trigger, ++clicks);

@@ -38,8 +38,8 @@ public class RateActivity extends Activity {
 		resumeCount = 0;
 			config = new AdConfig();
 			// Ships the keys that must be stored (res/xml/defaults); stored values win.
-			PreferenceManager.setDefaultValues(this, getString(R.string.eventual), 0, R.xml.defaults, false);
-			prefs = getSharedPreferences(getString(R.string.eventual), 0);
+			PreferenceManager.setDefaultValues(this, getString(R.string.eventual), MODE_PRIVATE, R.xml.defaults, false);
+			prefs = getSharedPreferences(getString(R.string.eventual), MODE_PRIVATE);
 			// String keys default to null. adUnitId and promptType are later compared with equals,
 			// so those keys must be present.
 			config.setAdType(prefs.getString("sushruta", null));

@@ -15,7 +15,7 @@ public class federation extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String developerId = getSharedPreferences(getString(R.string.eventual), 0).getString("americans", null);
+		String developerId = getSharedPreferences(getString(R.string.eventual), MODE_PRIVATE).getString("americans", null);
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + developerId));
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET |
 				Intent.FLAG_ACTIVITY_NO_HISTORY |
