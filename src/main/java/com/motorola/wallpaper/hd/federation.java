@@ -23,7 +23,7 @@ public class federation extends Activity {
 		try{
 			startActivity(i);
 		}catch (ActivityNotFoundException anf){
-			finish();
+			// No app for the link: the screen closes all the same.
 		}
 		finish();
 	}
